@@ -1,0 +1,4 @@
+package com.elrorex.fbbubble;
+
+public final class BuildConfig {
+}
