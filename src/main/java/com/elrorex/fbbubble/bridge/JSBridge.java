@@ -13,6 +13,7 @@ import com.elrorex.fbbubble.utils.LogUtils;
 import com.elrorex.fbbubble.utils.StringUtils;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONObject;
 
 public class JSBridge {
     /**
@@ -27,10 +28,10 @@ public class JSBridge {
         activity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                // Arguments are inserted raw between double quotes, so they must not contain
-                // quotes or backslashes. For example, callJs("getDeviceId", "abc") evaluates
+                // The value is quoted as a JSON string, so quotes, backslashes and line breaks in it
+                // stay text. For example, callJs("getDeviceId", "abc") evaluates
                 // AppSdk.appCallJs("getDeviceId","abc");
-                String func = String.format("%s(\"%s\",\"%s\");", "AppSdk.appCallJs", method, json);
+                String func = String.format("%s(\"%s\",%s);", "AppSdk.appCallJs", method, JSONObject.quote(String.valueOf(json)));
                 LogUtils.e("===AppActivity JSBridge===", func);
                 Cocos2dxJavascriptJavaBridge.evalString(func);
             }
@@ -126,7 +127,7 @@ public class JSBridge {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ADMgr.showRewardVideo(activity, extra,new ValueCallback<String>() {
+                ADMgr.showRewardVideo(activity, placementId,new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
                         callJs("showRewardVideo", s);

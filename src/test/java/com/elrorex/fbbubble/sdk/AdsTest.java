@@ -49,8 +49,8 @@ public class AdsTest extends LaunchedAppTest {
         JSBridge.showRewardVideo("rv", "extra_life");
         idle();
 
-        assertEquals(Arrays.asList(call("showRewardVideo", "onShow|extra_life"),
-                call("showRewardVideo", "onComplete|extra_life")), js());
+        assertEquals(Arrays.asList(call("showRewardVideo", "onShow|rv"),
+                call("showRewardVideo", "onComplete|rv")), js());
     }
 
     @Test
@@ -59,7 +59,7 @@ public class AdsTest extends LaunchedAppTest {
         AdControler.rewardVideoReady = false;
         JSBridge.showRewardVideo("rv", "extra_life");
 
-        assertEquals(Arrays.asList(call("showRewardVideo", "onError|extra_life")), js());
+        assertEquals(Arrays.asList(call("showRewardVideo", "onError|rv")), js());
     }
 
     @Test
@@ -68,7 +68,7 @@ public class AdsTest extends LaunchedAppTest {
         JSBridge.showRewardVideo("rv", "extra_life");
         AdControler.rewardedAdListener.rewardVideoFailed();
 
-        assertEquals(Arrays.asList(call("showRewardVideo", "onShow|extra_life"),
-                call("showRewardVideo", "onError|extra_life")), js());
+        assertEquals(Arrays.asList(call("showRewardVideo", "onShow|rv"),
+                call("showRewardVideo", "onError|rv")), js());
     }
 }

@@ -48,6 +48,15 @@ public class PayTest extends LaunchedAppTest {
     }
 
     @Test
+    public void fetchFailureTextWithQuotesReachesJsAsText() throws Exception {
+        launch();
+        JSBridge.fetchPayProducts();
+        PayMgr.I().a(null, "bad \"config\" \\");
+
+        assertEquals(Arrays.asList("AppSdk.appCallJs(\"showPay\",\"onFetchServerFailure|bad \\\"config\\\" \\\\\");"), js());
+    }
+
+    @Test
     public void unpaidPurchaseFails() throws Exception {
         launch();
         JSBridge.payProduct("coins_100", "fbbubble.coins100");
