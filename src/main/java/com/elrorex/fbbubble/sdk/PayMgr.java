@@ -68,11 +68,13 @@ public class PayMgr extends OnPayListener {
     }
 
     /**
-     * Consumes the token stored by the most recent successful payment.
+     * Consumes the given token, or when none is given, the one stored by the most recent
+     * successful payment.
      */
     public void consumePurchase(Activity activity, String id) {
-        if (purchaseToken != null) {
-            GooglePay.consumePurchase(purchaseToken);
+        String token = TextUtils.isEmpty(id) ? purchaseToken : id;
+        if (token != null) {
+            GooglePay.consumePurchase(token);
         }
     }
 

@@ -84,12 +84,14 @@ public class PayTest extends LaunchedAppTest {
     }
 
     @Test
-    public void payPurchaseConsumesTheLastPaidToken() throws Exception {
+    public void payPurchaseConsumesTheGivenTokenElseTheLastPaid() throws Exception {
         launch();
         JSBridge.payProduct("coins_100", "fbbubble.coins100");
         PayMgr.I().b("token-1");
         JSBridge.payPurchase("token-from-js");
+        JSBridge.payPurchase("");
 
-        assertEquals("consumePurchase token-1", ShadowLog.getLogsForTag(GooglePay.TAG).get(1).msg);
+        assertEquals("consumePurchase token-from-js", ShadowLog.getLogsForTag(GooglePay.TAG).get(1).msg);
+        assertEquals("consumePurchase token-1", ShadowLog.getLogsForTag(GooglePay.TAG).get(2).msg);
     }
 }
