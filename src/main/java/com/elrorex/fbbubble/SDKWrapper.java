@@ -124,10 +124,9 @@ public class SDKWrapper {
         StringBuilder sb = new StringBuilder();
 
         AssetManager am = context.getAssets();
-        try {
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open(path)))) {
             // Lines are joined without separators, which JSON tolerates because line breaks are
             // only whitespace there.
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(path)));
             String next = "";
             while (null != (next = br.readLine())) {
                 sb.append(next);

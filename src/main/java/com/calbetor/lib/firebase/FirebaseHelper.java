@@ -56,9 +56,9 @@ public class FirebaseHelper {
         try {
             final Calendar mCalendar = Calendar.getInstance();
             final TimeZone mTimeZone = mCalendar.getTimeZone();
-            // The offset is read at epoch instant 0 rather than now, so daylight saving in effect
-            // today does not change it.
-            timezoneOffset = mTimeZone.getOffset(0);
+            // The zone's current standard offset, so daylight saving in effect today does not
+            // change it.
+            timezoneOffset = mTimeZone.getRawOffset();
             timezoneOffset = timezoneOffset / 1000;
         } catch (Exception ex) {
         }
