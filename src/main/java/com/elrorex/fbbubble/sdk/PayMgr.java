@@ -199,13 +199,13 @@ public class PayMgr extends OnPayListener {
                 String title = obj.getString("title");
                 String description = obj.getString("description");
                 PayProductData productData = new PayProductData();
-                productData.d(productId);
-                productData.f(type);
-                productData.b(price);
-                productData.a(price_amount_micros);
-                productData.c(price_currency_code);
-                productData.e(title);
-                productData.a(description);
+                productData.setProductId(productId);
+                productData.setType(type);
+                productData.setPrice(price);
+                productData.setPriceAmountMicros(price_amount_micros);
+                productData.setPriceCurrencyCode(price_currency_code);
+                productData.setTitle(title);
+                productData.setDescription(description);
                 productDataList.add(productData);
             }
             String prod = productDataToString(productDataList);
@@ -277,13 +277,13 @@ public class PayMgr extends OnPayListener {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < n; i++) {
             PayProductData data = list.get(i);
-            String txt = data.d()
-                    + "@@" + data.f()
-                    + "@@" + data.b()
-                    + "@@" + data.a()
-                    + "@@" + data.c()
-                    + "@@" + data.e()
-                    + "@@" + data.a_5();
+            String txt = data.getProductId()
+                    + "@@" + data.getType()
+                    + "@@" + data.getPrice()
+                    + "@@" + data.getPriceAmountMicros()
+                    + "@@" + data.getPriceCurrencyCode()
+                    + "@@" + data.getTitle()
+                    + "@@" + data.getDescription();
             if (i != 0) {
                 sb.append("??");
             }

@@ -12,59 +12,59 @@ public class PayProductData {
     private String title;
     private String description;
 
-    public String d() {
+    public String getProductId() {
         return productId;
     }
 
-    public void d(String productId) {
+    public void setProductId(String productId) {
         this.productId = productId;
     }
 
-    public String f() {
+    public String getType() {
         return type;
     }
 
-    public void f(String type) {
+    public void setType(String type) {
         this.type = type;
     }
 
-    public String b() {
+    public String getPrice() {
         return price;
     }
 
-    public void b(String price) {
+    public void setPrice(String price) {
         this.price = price;
     }
 
-    public double a() {
+    public double getPriceAmountMicros() {
         return priceAmountMicros;
     }
 
-    public void a(double priceAmountMicros) {
+    public void setPriceAmountMicros(double priceAmountMicros) {
         this.priceAmountMicros = priceAmountMicros;
     }
 
-    public String c() {
+    public String getPriceCurrencyCode() {
         return priceCurrencyCode;
     }
 
-    public void c(String priceCurrencyCode) {
+    public void setPriceCurrencyCode(String priceCurrencyCode) {
         this.priceCurrencyCode = priceCurrencyCode;
     }
 
-    public String e() {
+    public String getTitle() {
         return title;
     }
 
-    public void e(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public String a_5() {
+    public String getDescription() {
         return description;
     }
 
-    public void a(String description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 }
