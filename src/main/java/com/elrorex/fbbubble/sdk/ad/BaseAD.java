@@ -16,10 +16,10 @@ public class BaseAD {
     /**
      * Passes the given value to the current callback, if one is set.
      *
-     * @param argnames value handed to the callback
+     * @param value the value handed to the callback
      */
-    public void dispatch(String argnames) {
+    public void dispatch(String value) {
         if (callback != null)
-            callback.onReceiveValue(argnames);
+            callback.onReceiveValue(value);
     }
 }
