@@ -28,7 +28,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public final void initPay() {
-        PayMgr.I().init(this);
+        PayMgr.getInstance().init(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class BBApplication extends MultiDexApplication {
         super.attachBaseContext(base);
         // This runs before onCreate, so OAIDMgr has loaded before it is initialised at the end of
         // onCreate.
-        OAIDMgr.I().load(this);
+        OAIDMgr.getInstance().load(this);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class BBApplication extends MultiDexApplication {
         }
         initBackgroundCallBack();
         CrashHandler.getInstance().init();
-        OAIDMgr.I().init(this);
+        OAIDMgr.getInstance().init(this);
     }
 
     private void back2App(Activity activity) {

@@ -176,7 +176,7 @@ public class JSBridge {
             public void run() {
                 // Product lists and purchase results both reach JS as "showPay", so JS must tell
                 // them apart by payload.
-                PayMgr.I().fetchProducts(activity,new ValueCallback<String>() {
+                PayMgr.getInstance().fetchProducts(activity,new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
                         callJs("showPay", s);
@@ -190,7 +190,7 @@ public class JSBridge {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                PayMgr.I().purchaseProduct(activity, productId, data, new ValueCallback<String>() {
+                PayMgr.getInstance().purchaseProduct(activity, productId, data, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
                         callJs("showPay", s);
@@ -205,7 +205,7 @@ public class JSBridge {
             @Override
             public void run() {
                 // Consuming a purchase sends no result back to JS.
-                PayMgr.I().consumePurchase(activity, purchaseToken);
+                PayMgr.getInstance().consumePurchase(activity, purchaseToken);
             }
         });
     }

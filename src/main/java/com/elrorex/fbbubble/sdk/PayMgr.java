@@ -29,7 +29,7 @@ public class PayMgr extends OnPayListener {
      * Lazily created shared instance. It is synchronized so that concurrent first calls all get
      * the same object.
      */
-    public static synchronized PayMgr I() {
+    public static synchronized PayMgr getInstance() {
         if (instance == null) {
             instance = new PayMgr();
         }

@@ -40,7 +40,7 @@ public class DeviceUtils {
      * false.
      */
     public static String getIdentify(Activity activity, boolean useDeviceId) {
-        OAIDMgr oaidMgr = OAIDMgr.I();
+        OAIDMgr oaidMgr = OAIDMgr.getInstance();
         if (oaidMgr.isOaidSupported() && !StringUtils.isEmpty(oaidMgr.getOaid())) {
             return oaidMgr.getOaid();
         }

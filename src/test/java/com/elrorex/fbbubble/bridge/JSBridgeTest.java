@@ -46,8 +46,8 @@ public class JSBridgeTest extends LaunchedAppTest {
         launch();
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         JSBridge.getIdentify();
-        OAIDMgr.I().supported = true;
-        OAIDMgr.I().oaid = "oaid-1";
+        OAIDMgr.getInstance().supported = true;
+        OAIDMgr.getInstance().oaid = "oaid-1";
         JSBridge.getIdentify();
 
         assertEquals(Arrays.asList(call("getIdentify", "9774d56d682e549c"), call("getIdentify", "oaid-1")), js());

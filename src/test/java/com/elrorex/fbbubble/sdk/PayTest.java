@@ -29,7 +29,7 @@ public class PayTest extends LaunchedAppTest {
         launch();
         JSBridge.fetchPayProducts();
         idle();
-        PayMgr.I().d(CONFIG);
+        PayMgr.getInstance().d(CONFIG);
         idle();
 
         assertEquals(Arrays.asList(call("showPay", "onFetchServerFailure|no pay server"),
@@ -42,7 +42,7 @@ public class PayTest extends LaunchedAppTest {
     public void fetchFailsOnConfigMissingKey() throws Exception {
         launch();
         JSBridge.fetchPayProducts();
-        PayMgr.I().d(CONFIG.replace("payId", "id"));
+        PayMgr.getInstance().d(CONFIG.replace("payId", "id"));
 
         assertEquals(Arrays.asList(call("showPay", "onFetchServerFailure|No value for payId")), js());
     }
@@ -51,7 +51,7 @@ public class PayTest extends LaunchedAppTest {
     public void fetchFailureTextWithQuotesReachesJsAsText() throws Exception {
         launch();
         JSBridge.fetchPayProducts();
-        PayMgr.I().a(null, "bad \"config\" \\");
+        PayMgr.getInstance().a(null, "bad \"config\" \\");
 
         assertEquals(Arrays.asList("AppSdk.appCallJs(\"showPay\",\"onFetchServerFailure|bad \\\"config\\\" \\\\\");"), js());
     }
@@ -69,7 +69,7 @@ public class PayTest extends LaunchedAppTest {
     public void cancelledPurchase() throws Exception {
         launch();
         JSBridge.payProduct("coins_100", "fbbubble.coins100");
-        PayMgr.I().c();
+        PayMgr.getInstance().c();
 
         assertEquals(Arrays.asList(call("showPay", "onPayCancel")), js());
     }
@@ -78,7 +78,7 @@ public class PayTest extends LaunchedAppTest {
     public void paidPurchaseSucceeds() throws Exception {
         launch();
         JSBridge.payProduct("coins_100", "fbbubble.coins100");
-        PayMgr.I().b("token-1");
+        PayMgr.getInstance().b("token-1");
 
         assertEquals(Arrays.asList(call("showPay", "onPaySuccess|支付成功")), js());
     }
@@ -87,7 +87,7 @@ public class PayTest extends LaunchedAppTest {
     public void payPurchaseConsumesTheGivenTokenElseTheLastPaid() throws Exception {
         launch();
         JSBridge.payProduct("coins_100", "fbbubble.coins100");
-        PayMgr.I().b("token-1");
+        PayMgr.getInstance().b("token-1");
         JSBridge.payPurchase("token-from-js");
         JSBridge.payPurchase("");
 

@@ -12,7 +12,7 @@ public class OAIDMgr {
      * Double-checked locking, so only calls made before the instance exists enter the synchronized
      * block.
      */
-    public static OAIDMgr I() {
+    public static OAIDMgr getInstance() {
         if (instance == null) {
             synchronized (OAIDMgr.class) {
                 if (instance == null) {
