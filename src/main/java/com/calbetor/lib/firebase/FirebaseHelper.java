@@ -54,11 +54,11 @@ public class FirebaseHelper {
     public static int getGMT() {
         int timezoneOffset = 0;
         try {
-            final Calendar mCalendar = Calendar.getInstance();
-            final TimeZone mTimeZone = mCalendar.getTimeZone();
+            final Calendar calendar = Calendar.getInstance();
+            final TimeZone timeZone = calendar.getTimeZone();
             // The zone's current standard offset, so daylight saving in effect today does not
             // change it.
-            timezoneOffset = mTimeZone.getRawOffset();
+            timezoneOffset = timeZone.getRawOffset();
             timezoneOffset = timezoneOffset / 1000;
         } catch (Exception ex) {
         }
